@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evmevik.ifengwan.model.response.AppSettingsBean;
 import com.evmevik.ifengwan.ui.fragment.HomeFragment;
-import com.evmevik.ifengwan.ui.fragment.RankingsFragment;
+import com.evmevik.ifengwan.ui.fragment.SickGameRankingsFragment;
 import com.evmevik.ifengwan.ui.fragment.WealFragment;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 fragment = new WealFragment();
                 ((WealFragment) fragment).setmNavInfosBean(mNavInfos.get(position));
             } else if (mNavInfos.get(position).getExecCommand().equals("BDY")) {
-                fragment = new RankingsFragment();
+                fragment = new SickGameRankingsFragment();
             } else if (mNavInfos.get(position).getExecCommand().equals("YXZT")) {
                 fragment = new WealFragment();
             }

@@ -185,7 +185,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
             // visibility stays as it was before.
             try{
                 recommendGameTags.get(i).setText(gamesBean.getGameFeaturesTag().get(i).getTag());
-                GradientDrawable myGrad = (GradientDrawable)recommendGameTags.get(i).getBackground();
+                GradientDrawable myGrad = (GradientDrawable)recommendGameTags.get(i).getBackground().mutate();
                 myGrad.setColor(Color.parseColor(gamesBean.getGameFeaturesTag().get(i).getBackgroundColor()));
                 recommendGameTags.get(i).setBackground(myGrad);
                 recommendGameTags.get(i).setTextColor(Color.parseColor(gamesBean.getGameFeaturesTag().get(i).getFontColor()));
@@ -234,7 +234,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         btnState.setTag(holder);
         btnState.setOnClickListener(btnStateOnClickListener);
 
-        if (AppUtils.isInstallApp(gamesBean.getPackageName())) {
+        if (AppUtils.isAppInstalled(gamesBean.getPackageName())) {
             holder.setBtnText(R.string.text_down_task_open);
         }
         // The id is 0 when no task is recorded. A position is stored only when initState returns
@@ -288,7 +288,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         btnState.setTag(holder);
         btnState.setOnClickListener(btnStateOnClickListener);
 
-        if (AppUtils.isInstallApp(gamesBean.getPackageName())) {
+        if (AppUtils.isAppInstalled(gamesBean.getPackageName())) {
             holder.setBtnText(R.string.text_down_task_open);
         }
         holder.position = position;

@@ -1,0 +1,49 @@
+package com.evmevik.ifengwan.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.evmevik.ifengwan.R;
+import com.evmevik.ifengwan.app.ApiControl;
+import com.evmevik.ifengwan.app.AppSettingsInfo;
+import com.evmevik.ifengwan.model.response.AppSettingsBean;
+import com.evmevik.ifengwan.ui.adapter.MainPagerAdapter;
+import com.meikoz.core.base.BaseActivity;
+
+/**
+ * 主界面. The pages follow the nav entries of the app settings, which are read from the backend
+ * at start.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Bind(R.id.view_pager)
+    ViewPager mViewPager;
+    MainPagerAdapter mPagerAdapter;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onInitialization(Bundle state) {
+        mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+        mViewPager.setAdapter(mPagerAdapter);
+        ApiControl.getInstance().getAppSettings(this, new ApiControl.OnResponseListener<AppSettingsBean>() {
+            @Override
+            public void onResponse(AppSettingsBean response) {
+                AppSettingsInfo.getInstance().setmAppSettingsBean(response);
+                mPagerAdapter.setmNavInfos(AppSettingsInfo.getInstance().getNavInfos());
+                mPagerAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @OnClick(R.id.btn_mine)
+    public void onMine() {
+        MineActivity.actionStart(this);
+    }
+}

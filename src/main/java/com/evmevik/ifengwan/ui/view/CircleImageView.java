@@ -1,0 +1,11 @@
+package com.evmevik.ifengwan.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
