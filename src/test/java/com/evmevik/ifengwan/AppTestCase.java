@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 
 import com.evmevik.ifengwan.app.AppSettingsInfo;
 import com.evmevik.ifengwan.app.UserInfo;
@@ -62,13 +63,22 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Drives the main looper in 10 ms steps until the condition holds, for at most 20 s.
+     * Drives the main looper in 10 ms steps until the condition holds, for at most 2000 steps.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 2000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
         }
         assertTrue(condition.call());
+    }
+
+    /**
+     * Clicks, then idles so that ButterKnife's debounce lets the next click through.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
