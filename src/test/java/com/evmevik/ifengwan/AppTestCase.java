@@ -6,11 +6,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmevik.ifengwan.app.AppSettingsInfo;
 import com.evmevik.ifengwan.app.UserInfo;
+import com.evmevik.ifengwan.model.response.FirstPageGamesBean;
 import com.evmevik.ifengwan.ui.activity.MainActivity;
+import com.evmevik.ifengwan.ui.adapter.base.MultiData;
+import com.evmevik.ifengwan.ui.adapter.base.ShopAdapterBase;
+import com.evmevik.ifengwan.ui.adapter.base.SuperViewHolder;
+import com.google.gson.Gson;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -25,6 +32,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -42,6 +50,7 @@ public abstract class AppTestCase {
     static IBinder sBinder;
     static boolean sServing;
     protected Application app;
+    protected MainActivity main;
 
     @Before
     public void setUpHost() throws Exception {
@@ -86,13 +95,50 @@ public abstract class AppTestCase {
      */
     protected MainActivity startMain() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return AppSettingsInfo.getInstance().getNavInfos() != null;
             }
         });
-        return activity;
+        return main;
+    }
+
+    /**
+     * The home list of a started main screen, once the served games are bound.
+     */
+    protected RecyclerView homeList() throws Exception {
+        final RecyclerView list = (RecyclerView) startMain().findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewHolderForAdapterPosition(2) != null;
+            }
+        });
+        return list;
+    }
+
+    /**
+     * Shows the one game given as JSON in the home list and returns its bound row.
+     */
+    protected SuperViewHolder row(String gameJson) throws Exception {
+        final RecyclerView list = homeList();
+        final FirstPageGamesBean game = new Gson().fromJson(gameJson, FirstPageGamesBean.class);
+        ShopAdapterBase adapter = (ShopAdapterBase) list.getAdapter();
+        adapter.setGameBeans(Collections.singletonList(game));
+        adapter.setDataList(Collections.singletonList(new MultiData.MultipleItem(game.getGameType())));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+                return holder != null && ((SuperViewHolder) holder).data == game;
+            }
+        });
+        return (SuperViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    protected static String text(SuperViewHolder holder, int id) {
+        return ((TextView) holder.getView(id)).getText().toString();
     }
 }
