@@ -19,10 +19,6 @@ public class AppSettingsInfo {
         return mInstance;
     }
 
-    public AppSettingsBean getmAppSettingsBean() {
-        return mAppSettingsBean;
-    }
-
     public void setmAppSettingsBean(AppSettingsBean mAppSettingsBean) {
         this.mAppSettingsBean = mAppSettingsBean;
     }

@@ -25,16 +25,8 @@ public class DownTasksManager {
     private SparseArray<DownTasksManagerModel> mModels = new SparseArray<>();
     private SparseArray<BaseDownViewHolder> mHolders = new SparseArray<>();
 
-    /**
-     * Every callback shows the task's state on the row that last showed the task, if that row
-     * still does.
-     */
+    // Shows each callback's state on the row that last showed the task, if it still does.
     private FileDownloadListener mListener = new FileDownloadSampleListener() {
-        @Override
-        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            updateHolder(task);
-        }
-
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             updateHolder(task);
@@ -70,9 +62,6 @@ public class DownTasksManager {
         }
     }
 
-    /**
-     * Null when no task has the id.
-     */
     public DownTasksManagerModel getById(int id) {
         return mModels.get(id);
     }
@@ -97,9 +86,7 @@ public class DownTasksManager {
         return true;
     }
 
-    /**
-     * Does what the button's text says: download or resume, pause, install or open.
-     */
+    // Does what the button says: download or resume, pause, install or open.
     public void replayOnClickListener(View v, CharSequence action, BaseDownViewHolder holder, MainActivity activity, DownTasksManagerModel model, String packageName) {
         Resources res = v.getResources();
         if (action.equals(res.getString(R.string.text_down_task_download)) || action.equals(res.getString(R.string.text_down_task_resume))) {

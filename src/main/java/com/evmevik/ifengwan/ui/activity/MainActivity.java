@@ -2,9 +2,7 @@ package com.evmevik.ifengwan.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-
-import butterknife.Bind;
-import butterknife.OnClick;
+import android.view.View;
 
 import com.evmevik.ifengwan.R;
 import com.evmevik.ifengwan.app.ApiControl;
@@ -19,7 +17,6 @@ import com.meikoz.core.base.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    @Bind(R.id.view_pager)
     ViewPager mViewPager;
     MainPagerAdapter mPagerAdapter;
 
@@ -30,7 +27,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onInitialization(Bundle state) {
+        findViewById(R.id.btn_mine).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MineActivity.actionStart(MainActivity.this);
+            }
+        });
         mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+        mViewPager = (ViewPager) findViewById(R.id.view_pager);
         mViewPager.setAdapter(mPagerAdapter);
         ApiControl.getInstance().getAppSettings(this, new ApiControl.OnResponseListener<AppSettingsBean>() {
             @Override
@@ -40,10 +44,5 @@ public class MainActivity extends BaseActivity {
                 mPagerAdapter.notifyDataSetChanged();
             }
         });
-    }
-
-    @OnClick(R.id.btn_mine)
-    public void onMine() {
-        MineActivity.actionStart(this);
     }
 }

@@ -3,8 +3,7 @@ package com.evmevik.ifengwan.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-
-import butterknife.Bind;
+import android.view.View;
 
 import com.evmevik.ifengwan.R;
 import com.evmevik.ifengwan.app.ApiControl;
@@ -21,17 +20,20 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment {
 
-    @Bind(R.id.recyclerView)
-    RecyclerView mRecyclerView;
     ShopAdapterBase mShopAdapter;
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         mShopAdapter = new ShopAdapterBase(getActivity());
         mShopAdapter.setOnItemClickListener(mShopAdapter);
         mShopAdapter.setOnItemLongClickListener(mShopAdapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.setAdapter(mShopAdapter);
+        RecyclerView recyclerView = (RecyclerView) view;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(mShopAdapter);
         ApiControl.getInstance().getFirstPageGames(getActivity(), new ApiControl.OnResponseListener<List<FirstPageGamesBean>>() {
             @Override
             public void onResponse(List<FirstPageGamesBean> response) {

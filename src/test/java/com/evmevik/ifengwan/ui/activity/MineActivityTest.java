@@ -37,7 +37,7 @@ public class MineActivityTest extends AppTestCase {
 
     @Test
     public void personalPageFromMainScreen() throws Exception {
-        MainActivity main = startMain();
+        homeList();
         click(main.findViewById(R.id.btn_mine));
         ActivityController<MineActivity> controller = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         MineActivity mine = controller.get();

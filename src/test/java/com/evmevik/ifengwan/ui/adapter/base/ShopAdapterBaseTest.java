@@ -1,24 +1,65 @@
 package com.evmevik.ifengwan.ui.adapter.base;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evmevik.ifengwan.AppTestCase;
+import com.evmevik.ifengwan.R;
+import com.evmevik.ifengwan.app.AppSettingsInfo;
+import com.evmevik.ifengwan.app.UserInfo;
+import com.evmevik.ifengwan.model.response.AppSettingsBean;
+import com.evmevik.ifengwan.model.response.FirstPageGamesBean;
+import com.evmevik.ifengwan.model.response.UserInfoBean;
 import com.evmevik.ifengwan.ui.activity.GameDetailActivity;
+import com.evmevik.ifengwan.ui.activity.LoginActivity;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.evmevik.ifengwan.R.id.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopAdapterBaseTest extends AppTestCase {
 
     private static final String TAGS = "{GameId:5,GameType:2,GameName:'G',ActivityTags:[],GameFeaturesTag:[{Tag:'A',BackgroundColor:'#FF0000',FontColor:'#FFFFFF'},{Tag:''},{Tag:'B',BackgroundColor:'bad'}]";
+
+    private static String text(SuperViewHolder holder, int id) {
+        return ((TextView) holder.getView(id)).getText().toString();
+    }
 
     private static int visibility(SuperViewHolder holder, int id) {
         return holder.getView(id).getVisibility();
@@ -26,6 +67,42 @@ public class ShopAdapterBaseTest extends AppTestCase {
 
     private static int background(SuperViewHolder holder, int id) {
         return ((GradientDrawable) holder.getView(id).getBackground()).getColor().getDefaultColor();
+    }
+
+    private static File saved(String name) {
+        return new File(FileDownloadUtils.getDefaultSaveRootPath(), name + ".apk");
+    }
+
+    // Shows the one game given as JSON in the home list and returns its bound row.
+    private SuperViewHolder row(String gameJson) throws Exception {
+        final RecyclerView list = homeList();
+        final FirstPageGamesBean game = new Gson().fromJson(gameJson, FirstPageGamesBean.class);
+        ShopAdapterBase adapter = (ShopAdapterBase) list.getAdapter();
+        adapter.setGameBeans(Collections.singletonList(game));
+        adapter.setDataList(Collections.singletonList(new MultiData.MultipleItem(game.getGameType())));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+                return holder != null && ((SuperViewHolder) holder).data == game;
+            }
+        });
+        return (SuperViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    private void loginOn(boolean wifi) {
+        UserInfo.getInstance().setmUserInfoBean(new Gson().fromJson("{UCID:7}", UserInfoBean.class));
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private void waitForButton(final SuperViewHolder row, final int resId) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(row, btn_state).equals(app.getString(resId));
+            }
+        });
     }
 
     @Test
@@ -46,10 +123,9 @@ public class ShopAdapterBaseTest extends AppTestCase {
     @Test
     public void featureTagRules() throws Exception {
         SuperViewHolder game = row(TAGS + "}");
-        TextView tag = (TextView) game.getView(recommend_game_tag1);
-        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals(View.VISIBLE, visibility(game, recommend_game_tag1));
         assertEquals(Color.RED, background(game, recommend_game_tag1));
-        assertEquals(Color.WHITE, tag.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) game.getView(recommend_game_tag1)).getCurrentTextColor());
         assertEquals(View.GONE, visibility(game, recommend_game_tag2));
         assertEquals("B", text(game, recommend_game_tag3));
         assertEquals("下载", text(game, btn_state));
@@ -71,5 +147,95 @@ public class ShopAdapterBaseTest extends AppTestCase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GameDetailActivity.class, shadowOf(intent).getIntentClass());
         assertEquals(101, intent.getIntExtra("appid", 0));
+    }
+
+    @Test
+    public void downloadButtonDownloadsGameOnWifi() throws Exception {
+        loginOn(true);
+        SuperViewHolder row = (SuperViewHolder) homeList().findViewHolderForAdapterPosition(1);
+        click(row.getView(btn_state));
+        waitForButton(row, R.string.text_down_task_install);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/game.apk")), Files.readAllBytes(saved("星海远征").toPath()));
+    }
+
+    @Test
+    public void downloadButtonLoginGateAndOffWifiConfirmation() throws Exception {
+        RecyclerView list = homeList();
+        SuperViewHolder row = (SuperViewHolder) list.findViewHolderForAdapterPosition(1);
+        click(row.getView(btn_state));
+        assertEquals(LoginActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
+        row.setBtnText(R.string.text_down_task_open);
+        click(row.getView(btn_state));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(row.id, (int) ((ShopAdapterBase) list.getAdapter()).tasks.get(1));
+        row.setBtnText(R.string.text_down_task_download);
+        AppSettingsInfo.getInstance().setmAppSettingsBean(new Gson().fromJson("{NonLoginDown:true}", AppSettingsBean.class));
+        click(row.getView(btn_state));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("51.25M"));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForButton(row, R.string.text_down_task_install);
+    }
+
+    @Test
+    public void downloadButtonPausesThenResumesWithRange() throws Exception {
+        final byte[] data = new byte[1 << 16];
+        new Random().nextBytes(data);
+        final List<String> ranges = new ArrayList<>();
+        final CountDownLatch paused = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                ranges.add(range);
+                int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+                // The download proper, after FileDownloader's one-byte trial, stops half way until
+                // the test has paused it.
+                boolean stall = range.equals("bytes=0-");
+                exchange.getResponseHeaders().add("ETag", "\"apk\"");
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+                exchange.sendResponseHeaders(206, data.length - from);
+                OutputStream out = exchange.getResponseBody();
+                out.write(data, from, stall ? data.length / 2 : data.length - from);
+                out.flush();
+                try {
+                    paused.await(stall ? 10 : 0, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                exchange.close();
+            }
+        });
+        server.start();
+        loginOn(true);
+        final String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.apk";
+        SuperViewHolder row = row("{GameId:8,GameType:3,GameName:'Slow',DownUrl:'" + url + "'}");
+        click(row.getView(btn_state));
+        waitForButton(row, R.string.text_down_task_pause);
+        click(row.getView(btn_state));
+        waitForButton(row, R.string.text_down_task_resume);
+        paused.countDown();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !FileDownloadServiceProxy.getImpl().isDownloading(url, saved("Slow").getPath());
+            }
+        });
+        click(row.getView(btn_state));
+        waitForButton(row, R.string.text_down_task_install);
+        server.stop(0);
+        assertEquals("bytes=" + data.length / 2 + "-", ranges.get(ranges.size() - 1));
+        assertArrayEquals(data, Files.readAllBytes(saved("Slow").toPath()));
+    }
+
+    @Test
+    public void initStateRestoresKnownTask() throws Exception {
+        saved("星海远征").getParentFile().mkdirs();
+        Files.write(saved("星海远征").toPath(), new byte[1]);
+        RecyclerView list = homeList();
+        SuperViewHolder row = (SuperViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals(app.getString(R.string.text_down_task_install), text(row, btn_state));
+        assertEquals(row.id, (int) ((ShopAdapterBase) list.getAdapter()).tasks.get(1));
     }
 }
