@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's backend, which is not rebuilt here: a small HTTP server on this machine
- * that serves the files of a data folder, answering Range requests with 206 and an ETag so that
- * downloads can resume.
+ * Stand-in for the app's backend, which is not rebuilt here: serves a data folder's files over
+ * HTTP, answering Range requests with 206 and an ETag so that downloads can resume.
  */
 package backend;
 
@@ -36,10 +35,9 @@ public class BackendServer {
                     exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
                 }
                 exchange.getResponseHeaders().add("ETag", "\"" + data.length + "-" + file.lastModified() + "\"");
-                boolean head = "HEAD".equals(exchange.getRequestMethod());
-                exchange.sendResponseHeaders(range == null ? 200 : 206, head ? -1 : data.length - from);
+                exchange.sendResponseHeaders(range == null ? 200 : 206, data.length - from);
                 OutputStream out = exchange.getResponseBody();
-                if (!head) out.write(data, from, data.length - from);
+                out.write(data, from, data.length - from);
                 out.close();
             }
         });

@@ -35,8 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, with Robolectric standing in for
- * the host's binding of FileDownloader's service.
+ * Runs the app against the backend stand-in; Robolectric binds FileDownloader's service.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -63,7 +62,7 @@ public abstract class AppTestCase {
         AppSettingsInfo.getInstance().setmAppSettingsBean(null);
     }
 
-    // Drives the main looper in 10 ms steps until the condition holds, for at most 2000 steps.
+    // Drives the main looper until the condition holds, for at most 2000 steps of 10 ms.
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 2000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -72,13 +71,13 @@ public abstract class AppTestCase {
         assertTrue(condition.call());
     }
 
-    // Idles after the click, so that ButterKnife's debounce lets the next one through.
+    // Idling lets ButterKnife's debounce take the next click.
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Starts the launcher activity as the user does and returns the home list once its games are bound.
+    // Starts the launcher activity; returns the home list once its games are bound.
     protected RecyclerView homeList() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

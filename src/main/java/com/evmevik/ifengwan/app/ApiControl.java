@@ -5,20 +5,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evmevik.ifengwan.R;
-import com.evmevik.ifengwan.model.response.AppSettingsBean;
-import com.evmevik.ifengwan.model.response.FirstPageGamesBean;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
 import java.net.URL;
-import java.util.List;
 
 /**
- * 后台接口. Each call reads JSON from base_url on a worker thread and answers on the main thread,
- * with null when the request fails.
+ * 后台接口: reads base_url + path as JSON and answers on the main thread, with null on failure.
  */
 public class ApiControl {
 
@@ -35,15 +30,7 @@ public class ApiControl {
         return mInstance;
     }
 
-    public void getAppSettings(Context context, OnResponseListener<AppSettingsBean> listener) {
-        request(context, "AppSettings.json", AppSettingsBean.class, listener);
-    }
-
-    public void getFirstPageGames(Context context, OnResponseListener<List<FirstPageGamesBean>> listener) {
-        request(context, "FirstPageGames.json", new TypeToken<List<FirstPageGamesBean>>() {}.getType(), listener);
-    }
-
-    private <T> void request(Context context, String path, final Type type, final OnResponseListener<T> listener) {
+    public <T> void get(Context context, String path, final Type type, final OnResponseListener<T> listener) {
         final String url = context.getString(R.string.base_url) + path;
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {

@@ -72,8 +72,7 @@ public class DownTasksManager {
     }
 
     /**
-     * Shows the state of a task that FileDownloader already knows for url and path on the holder.
-     * Returns false, leaving the holder alone, when it knows none.
+     * Shows a task that FileDownloader already knows on the holder; false when there is none.
      */
     public boolean initState(String url, String path, BaseDownViewHolder holder) {
         int id = FileDownloadUtils.generateId(url, path);

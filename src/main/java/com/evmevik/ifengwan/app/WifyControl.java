@@ -22,8 +22,7 @@ public class WifyControl {
     }
 
     /**
-     * A download or resume off Wi-Fi asks first, showing the size; any other action, or Wi-Fi,
-     * goes straight on to confirmListener.
+     * A download or resume off Wi-Fi asks first; anything else goes straight on.
      */
     public void dialogIsContinueDownloadApk(CharSequence action, Activity activity, String fileSize, SweetAlertDialog.OnDialogClickListener cancelListener, SweetAlertDialog.OnDialogClickListener confirmListener) {
         boolean download = action.equals(activity.getString(R.string.text_down_task_download)) || action.equals(activity.getString(R.string.text_down_task_resume));

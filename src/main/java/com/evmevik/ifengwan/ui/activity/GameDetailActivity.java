@@ -6,7 +6,7 @@ import com.evmevik.ifengwan.R;
 import com.meikoz.core.base.BaseActivity;
 
 /**
- * Plain screen: the game detail is not rebuilt here. It is started with the game id in "appid".
+ * Plain screen: the game detail is not rebuilt here.
  */
 public class GameDetailActivity extends BaseActivity {
 

@@ -12,8 +12,7 @@ import com.evmevik.ifengwan.ui.adapter.MainPagerAdapter;
 import com.meikoz.core.base.BaseActivity;
 
 /**
- * 主界面. The pages follow the nav entries of the app settings, which are read from the backend
- * at start.
+ * 主界面: one page per nav entry of the app settings.
  */
 public class MainActivity extends BaseActivity {
 
@@ -36,7 +35,7 @@ public class MainActivity extends BaseActivity {
         mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
         mViewPager.setAdapter(mPagerAdapter);
-        ApiControl.getInstance().getAppSettings(this, new ApiControl.OnResponseListener<AppSettingsBean>() {
+        ApiControl.getInstance().get(this, "AppSettings.json", AppSettingsBean.class, new ApiControl.OnResponseListener<AppSettingsBean>() {
             @Override
             public void onResponse(AppSettingsBean response) {
                 AppSettingsInfo.getInstance().setmAppSettingsBean(response);

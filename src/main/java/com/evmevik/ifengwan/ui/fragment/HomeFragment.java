@@ -10,6 +10,7 @@ import com.evmevik.ifengwan.app.ApiControl;
 import com.evmevik.ifengwan.model.response.FirstPageGamesBean;
 import com.evmevik.ifengwan.ui.adapter.base.MultiData.MultipleItem;
 import com.evmevik.ifengwan.ui.adapter.base.ShopAdapterBase;
+import com.google.gson.reflect.TypeToken;
 import com.meikoz.core.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class HomeFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) view;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mShopAdapter);
-        ApiControl.getInstance().getFirstPageGames(getActivity(), new ApiControl.OnResponseListener<List<FirstPageGamesBean>>() {
+        ApiControl.getInstance().get(getActivity(), "FirstPageGames.json", new TypeToken<List<FirstPageGamesBean>>() {}.getType(), new ApiControl.OnResponseListener<List<FirstPageGamesBean>>() {
             @Override
             public void onResponse(List<FirstPageGamesBean> response) {
                 if (response == null) {

@@ -1,6 +1,5 @@
 package com.evmevik.ifengwan.ui.activity;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
@@ -72,8 +71,7 @@ public class MineActivityTest extends AppTestCase {
     public void joinQqGroupStartsIntentOrToasts() {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine.mJoinQQGroup);
-        Intent intent = shadowOf(mine).getNextStartedActivity();
-        assertTrue(intent.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
+        assertTrue(shadowOf(mine).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
         shadowOf(app).checkActivities(true);
         click(mine.mJoinQQGroup);
         assertEquals("未安装手Q或安装的版本不支持", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());

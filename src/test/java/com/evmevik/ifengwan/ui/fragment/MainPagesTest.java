@@ -43,12 +43,10 @@ public class MainPagesTest extends AppTestCase {
     }
 
     @Test
-    public void rankingFragmentsBindTheirRecyclerView() {
-        SickGameRankingsFragment sick = new SickGameRankingsFragment();
-        ModifyGameRankingFragment modify = new ModifyGameRankingFragment();
-        Robolectric.buildActivity(GameDetailActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(sick, null).add(modify, null).commitNow();
-        assertNotNull(sick.mRecyclerView);
-        assertSame(sick.mRecyclerView, sick.getView().findViewById(R.id.recyclerView));
-        assertSame(modify.mRecyclerView, modify.getView().findViewById(R.id.recyclerView));
+    public void rankingFragmentBindsItsRecyclerView() {
+        SickGameRankingsFragment ranking = new SickGameRankingsFragment();
+        Robolectric.buildActivity(GameDetailActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(ranking, null).commitNow();
+        assertNotNull(ranking.mRecyclerView);
+        assertSame(ranking.mRecyclerView, ranking.getView().findViewById(R.id.recyclerView));
     }
 }

@@ -33,9 +33,6 @@ public class BaseDownViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /**
-     * Binds the row to its game, showing the game's info and the download text.
-     */
     public void initData(FirstPageGamesBean data, MainActivity activity, LinearLayout infoContent, RelativeLayout downContent, TextView leftTips, TextView rightTips, ProgressBar pb, TextView btnState) {
         this.data = data;
         mInfoContent = infoContent;
@@ -53,8 +50,7 @@ public class BaseDownViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows task id in the given FileDownloadStatus: progress while running, paused or failed,
-     * install when completed. An unknown status (0) only sets the id.
+     * Shows the task in its FileDownloadStatus; status 0 (unknown) only sets the id.
      */
     public void update(int id, int status) {
         this.id = id;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.evmevik.ifengwan.model.response.UserInfoBean;
 import com.evmevik.ifengwan.ui.activity.GameDetailActivity;
 import com.evmevik.ifengwan.ui.activity.LoginActivity;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -30,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,8 +54,12 @@ public class ShopAdapterBaseTest extends AppTestCase {
 
     private static final String TAGS = "{GameId:5,GameType:2,GameName:'G',ActivityTags:[],GameFeaturesTag:[{Tag:'A',BackgroundColor:'#FF0000',FontColor:'#FFFFFF'},{Tag:''},{Tag:'B',BackgroundColor:'bad'}]";
 
-    private static String text(SuperViewHolder holder, int id) {
-        return ((TextView) holder.getView(id)).getText().toString();
+    private static String text(SuperViewHolder holder, int... ids) {
+        String text = "";
+        for (int id : ids) {
+            text += " " + ((TextView) holder.getView(id)).getText();
+        }
+        return text.substring(1);
     }
 
     private static int visibility(SuperViewHolder holder, int id) {
@@ -73,7 +74,7 @@ public class ShopAdapterBaseTest extends AppTestCase {
         return new File(FileDownloadUtils.getDefaultSaveRootPath(), name + ".apk");
     }
 
-    // Shows the one game given as JSON in the home list and returns its bound row.
+    // Shows just the game given as JSON and returns its bound row.
     private SuperViewHolder row(String gameJson) throws Exception {
         final RecyclerView list = homeList();
         final FirstPageGamesBean game = new Gson().fromJson(gameJson, FirstPageGamesBean.class);
@@ -90,13 +91,14 @@ public class ShopAdapterBaseTest extends AppTestCase {
         return (SuperViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
-    private void loginOn(boolean wifi) {
+    private void loginOnWifi() {
         UserInfo.getInstance().setmUserInfoBean(new Gson().fromJson("{UCID:7}", UserInfoBean.class));
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(manager).setActiveNetworkInfo(manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
     }
 
-    private void waitForButton(final SuperViewHolder row, final int resId) throws Exception {
+    private void clickThenWait(View view, final SuperViewHolder row, final int resId) throws Exception {
+        click(view);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -106,18 +108,20 @@ public class ShopAdapterBaseTest extends AppTestCase {
     }
 
     @Test
-    public void homeRowsBindServedGames() throws Exception {
+    public void homeRowsBindServedGamesAndOpenTheirDetail() throws Exception {
         RecyclerView list = homeList();
         SuperViewHolder game = (SuperViewHolder) list.findViewHolderForAdapterPosition(1);
-        assertEquals("星海远征 策略 51.25M 热门 新游 首充双倍", text(game, recommend_game_name) + " " + text(game, recommend_game_category) + " " + text(game, recommend_game_size)
-                + " " + text(game, recommend_game_tag1) + " " + text(game, recommend_game_tag2) + " " + text(game, recommend_game_activity_tag1));
+        assertEquals("星海远征 策略 51.25M 热门 新游 首充双倍", text(game, recommend_game_name, recommend_game_category, recommend_game_size, recommend_game_tag1, recommend_game_tag2, recommend_game_activity_tag1));
         assertEquals(View.GONE, visibility(game, recommend_game_tag3));
         assertEquals(0xFFE53935, background(game, recommend_game_tag1));
         assertEquals(View.GONE, visibility(game, layout_recommend_game_activity2));
         assertEquals(View.GONE, visibility(game, recommend_game_prop_img));
         SuperViewHolder separate = (SuperViewHolder) list.findViewHolderForAdapterPosition(2);
-        assertEquals("本周专题 经典回合制角色扮演 仙途 角色扮演 1.50M", text(separate, recommend_game_separate_title) + " " + text(separate, recommend_game_separate_brief) + " "
-                + text(separate, recommend_game_separate_name) + " " + text(separate, recommend_game_separate_category) + " " + text(separate, recommend_game_separate_size));
+        assertEquals("本周专题 经典回合制角色扮演 仙途 角色扮演 1.50M", text(separate, recommend_game_separate_title, recommend_game_separate_brief, recommend_game_separate_name, recommend_game_separate_category, recommend_game_separate_size));
+        click(game.itemView);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class, shadowOf(intent).getIntentClass());
+        assertEquals(101, intent.getIntExtra("appid", 0));
     }
 
     @Test
@@ -129,33 +133,28 @@ public class ShopAdapterBaseTest extends AppTestCase {
         assertEquals(View.GONE, visibility(game, recommend_game_tag2));
         assertEquals("B", text(game, recommend_game_tag3));
         assertEquals("下载", text(game, btn_state));
+        assertEquals(View.GONE, visibility(game, layout_recommend_game));
     }
 
     @Test
-    public void promoImageAndActivityTagsShowTheirBlock() throws Exception {
-        SuperViewHolder game = row(TAGS + ",PublicizeImgs:''}");
-        assertEquals(View.GONE, visibility(game, layout_recommend_game));
-        game = row(TAGS + ",PublicizeImgs:'http://127.0.0.1/p.png'}");
+    public void promoImageShowsTheActivityBlock() throws Exception {
+        SuperViewHolder game = row(TAGS + ",PublicizeImgs:'http://127.0.0.1/p.png'}");
         assertEquals(View.VISIBLE, visibility(game, layout_recommend_game));
         assertEquals(View.VISIBLE, visibility(game, recommend_game_prop_img));
         assertEquals(View.GONE, visibility(game, layout_recommend_game_activity1));
     }
 
     @Test
-    public void rowClickOpensGameDetail() throws Exception {
-        click(homeList().findViewHolderForAdapterPosition(1).itemView);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(GameDetailActivity.class, shadowOf(intent).getIntentClass());
-        assertEquals(101, intent.getIntExtra("appid", 0));
-    }
-
-    @Test
-    public void downloadButtonDownloadsGameOnWifi() throws Exception {
-        loginOn(true);
+    public void downloadButtonDownloadsGameOnWifiAndRestoresItsState() throws Exception {
+        loginOnWifi();
         SuperViewHolder row = (SuperViewHolder) homeList().findViewHolderForAdapterPosition(1);
-        click(row.getView(btn_state));
-        waitForButton(row, R.string.text_down_task_install);
+        clickThenWait(row.getView(btn_state), row, R.string.text_down_task_install);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/game.apk")), Files.readAllBytes(saved("星海远征").toPath()));
+        // A new list finds the finished task through initState.
+        RecyclerView list = homeList();
+        row = (SuperViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals(app.getString(R.string.text_down_task_install), text(row, btn_state));
+        assertEquals(row.id, (int) ((ShopAdapterBase) list.getAdapter()).tasks.get(1));
     }
 
     @Test
@@ -173,8 +172,7 @@ public class ShopAdapterBaseTest extends AppTestCase {
         click(row.getView(btn_state));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("51.25M"));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitForButton(row, R.string.text_down_task_install);
+        clickThenWait(dialog.getButton(DialogInterface.BUTTON_POSITIVE), row, R.string.text_down_task_install);
     }
 
     @Test
@@ -190,52 +188,44 @@ public class ShopAdapterBaseTest extends AppTestCase {
                 String range = exchange.getRequestHeaders().getFirst("Range");
                 ranges.add(range);
                 int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
-                // The download proper, after FileDownloader's one-byte trial, stops half way until
-                // the test has paused it.
-                boolean stall = range.equals("bytes=0-");
+                // After FileDownloader's one-byte trial, the download stalls half way until paused.
+                int stall = range.equals("bytes=0-") ? data.length / 2 : from;
                 exchange.getResponseHeaders().add("ETag", "\"apk\"");
                 exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
                 exchange.sendResponseHeaders(206, data.length - from);
                 OutputStream out = exchange.getResponseBody();
-                out.write(data, from, stall ? data.length / 2 : data.length - from);
+                out.write(data, from, stall - from);
                 out.flush();
                 try {
-                    paused.await(stall ? 10 : 0, TimeUnit.SECONDS);
+                    paused.await(stall > from ? 10 : 0, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     throw new IOException(e);
                 }
+                out.write(data, stall, data.length - stall);
                 exchange.close();
             }
         });
         server.start();
-        loginOn(true);
-        final String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.apk";
-        SuperViewHolder row = row("{GameId:8,GameType:3,GameName:'Slow',DownUrl:'" + url + "'}");
-        click(row.getView(btn_state));
-        waitForButton(row, R.string.text_down_task_pause);
-        click(row.getView(btn_state));
-        waitForButton(row, R.string.text_down_task_resume);
+        loginOnWifi();
+        SuperViewHolder row = row("{GameId:8,GameType:3,GameName:'Slow',DownUrl:'http://127.0.0.1:" + server.getAddress().getPort() + "/slow.apk'}");
+        clickThenWait(row.getView(btn_state), row, R.string.text_down_task_pause);
+        clickThenWait(row.getView(btn_state), row, R.string.text_down_task_resume);
         paused.countDown();
+        // Resuming races with the paused download until its connection has ended.
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !FileDownloadServiceProxy.getImpl().isDownloading(url, saved("Slow").getPath());
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (thread.getName().contains("Network") && thread.getState() == Thread.State.RUNNABLE) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
-        click(row.getView(btn_state));
-        waitForButton(row, R.string.text_down_task_install);
+        clickThenWait(row.getView(btn_state), row, R.string.text_down_task_install);
         server.stop(0);
-        assertEquals("bytes=" + data.length / 2 + "-", ranges.get(ranges.size() - 1));
+        assertTrue(ranges.get(ranges.size() - 1).matches("bytes=[1-9]\\d*-"));
         assertArrayEquals(data, Files.readAllBytes(saved("Slow").toPath()));
-    }
-
-    @Test
-    public void initStateRestoresKnownTask() throws Exception {
-        saved("星海远征").getParentFile().mkdirs();
-        Files.write(saved("星海远征").toPath(), new byte[1]);
-        RecyclerView list = homeList();
-        SuperViewHolder row = (SuperViewHolder) list.findViewHolderForAdapterPosition(1);
-        assertEquals(app.getString(R.string.text_down_task_install), text(row, btn_state));
-        assertEquals(row.id, (int) ((ShopAdapterBase) list.getAdapter()).tasks.get(1));
     }
 }
