@@ -62,7 +62,7 @@ public abstract class AppTestCase {
         AppSettingsInfo.getInstance().setmAppSettingsBean(null);
     }
 
-    // Drives the main looper until the condition holds, for at most 2000 steps of 10 ms.
+    // Steps the main looper by 10 ms, at most 2000 times, until the condition holds.
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 2000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

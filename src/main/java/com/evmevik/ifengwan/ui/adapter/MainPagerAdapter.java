@@ -33,7 +33,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The entry's exec command picks the page: "SYJX" home, "NL" and "YXZT" weal, "BDY" rankings.
+     * The entry's exec command picks the page: "SYJX" home, "BDY" rankings, any other weal.
      * Only "NL" also passes its nav entry to the fragment.
      */
     @Override
@@ -48,6 +48,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             } else if (mNavInfos.get(position).getExecCommand().equals("BDY")) {
                 fragment = new SickGameRankingsFragment();
             } else if (mNavInfos.get(position).getExecCommand().equals("YXZT")) {
+                fragment = new WealFragment();
+            } else {
                 fragment = new WealFragment();
             }
         }

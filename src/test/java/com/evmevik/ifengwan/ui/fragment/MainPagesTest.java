@@ -35,9 +35,10 @@ public class MainPagesTest extends AppTestCase {
     @Test
     public void onlyNlHandsItsEntryToWealFragment() {
         MainPagerAdapter adapter = new MainPagerAdapter(null);
-        adapter.setmNavInfos(Arrays.asList(new Gson().fromJson("[{ExecCommand:'NL'},{ExecCommand:'YXZT'}]", AppSettingsBean.NavInfosBean[].class)));
+        adapter.setmNavInfos(Arrays.asList(new Gson().fromJson("[{ExecCommand:'NL'},{ExecCommand:'YXZT'},{ExecCommand:'X'}]", AppSettingsBean.NavInfosBean[].class)));
         assertSame(adapter.getmNavInfos().get(0), ((WealFragment) adapter.getItem(0)).getmNavInfosBean());
         assertNull(((WealFragment) adapter.getItem(1)).getmNavInfosBean());
+        assertNotNull(adapter.getItem(2));
         adapter.setmNavInfos(null);
         assertEquals(0, adapter.getCount());
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.evmevik.ifengwan.R;
 import com.evmevik.ifengwan.app.AppSettingsInfo;
 import com.evmevik.ifengwan.app.DownTasksManager;
@@ -166,7 +166,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         recommendGameName.setText(gamesBean.getGameName());
         recommendGameCategory.setText(gamesBean.getGameCategoryName());
         recommendGameSize.setText(FileUtil.getFormatSize(gamesBean.getGameSize()));
-        if(gamesBean.getGameFeaturesTag().isEmpty()) layout_recommend_game_tag.setVisibility(View.GONE);
+        layout_recommend_game_tag.setVisibility(gamesBean.getGameFeaturesTag().isEmpty() ? View.GONE : View.VISIBLE);
 
         // At most three feature tags are shown. Empty tags and slots beyond the bean's list are
         // hidden.
@@ -270,7 +270,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         Glide.with(viewLayout.getContext())
                 .load(gamesBean.getGameBackgroundImg())
                 .centerCrop()
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new ViewTarget<RelativeLayout, GlideDrawable>(viewLayout) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         viewLayout.setBackground(resource);

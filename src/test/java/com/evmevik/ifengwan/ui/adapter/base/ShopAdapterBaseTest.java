@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShopAdapterBaseTest extends AppTestCase {
 
-    private static final String TAGS = "{GameId:5,GameType:2,GameName:'G',ActivityTags:[],GameFeaturesTag:[{Tag:'A',BackgroundColor:'#FF0000',FontColor:'#FFFFFF'},{Tag:''},{Tag:'B',BackgroundColor:'bad'}]";
+    private static final String TAGS = "{GameType:2,ActivityTags:[],GameFeaturesTag:[{Tag:'A',BackgroundColor:'#FF0000',FontColor:'#FFFFFF'},{Tag:''},{Tag:'B',BackgroundColor:'bad'}]";
 
     private static String text(SuperViewHolder holder, int... ids) {
         String text = "";
@@ -74,20 +74,22 @@ public class ShopAdapterBaseTest extends AppTestCase {
         return new File(FileDownloadUtils.getDefaultSaveRootPath(), name + ".apk");
     }
 
-    // Shows just the game given as JSON and returns its bound row.
-    private SuperViewHolder row(String gameJson) throws Exception {
+    // Binds the games given as JSON in turn to one row, and returns it.
+    private SuperViewHolder row(String... gameJson) throws Exception {
         final RecyclerView list = homeList();
-        final FirstPageGamesBean game = new Gson().fromJson(gameJson, FirstPageGamesBean.class);
         ShopAdapterBase adapter = (ShopAdapterBase) list.getAdapter();
-        adapter.setGameBeans(Collections.singletonList(game));
-        adapter.setDataList(Collections.singletonList(new MultiData.MultipleItem(game.getGameType())));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-                return holder != null && ((SuperViewHolder) holder).data == game;
-            }
-        });
+        for (String json : gameJson) {
+            final FirstPageGamesBean game = new Gson().fromJson(json, FirstPageGamesBean.class);
+            adapter.setGameBeans(Collections.singletonList(game));
+            adapter.setDataList(Collections.singletonList(new MultiData.MultipleItem(game.getGameType())));
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+                    return holder != null && ((SuperViewHolder) holder).data == game;
+                }
+            });
+        }
         return (SuperViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
@@ -126,7 +128,8 @@ public class ShopAdapterBaseTest extends AppTestCase {
 
     @Test
     public void featureTagRules() throws Exception {
-        SuperViewHolder game = row(TAGS + "}");
+        SuperViewHolder game = row("{GameType:2,GameFeaturesTag:[],ActivityTags:[]}", TAGS + "}");
+        assertEquals(View.VISIBLE, visibility(game, layout_recommend_game_tag));
         assertEquals(View.VISIBLE, visibility(game, recommend_game_tag1));
         assertEquals(Color.RED, background(game, recommend_game_tag1));
         assertEquals(Color.WHITE, ((TextView) game.getView(recommend_game_tag1)).getCurrentTextColor());
