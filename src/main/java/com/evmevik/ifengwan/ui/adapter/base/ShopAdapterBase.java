@@ -74,7 +74,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         int re = 0;
         for (Map.Entry<Integer, Integer> task : tasks.entrySet()) {
             if (task.getKey() == postion) {
-                re = task.getValue().intValue();
+                re = task.getValue();
                 break;
             }
         }
@@ -245,7 +245,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
             tasks.put(holder.position, holder.id);
         }
         // Keyed by position, so a later bind of the same position replaces the earlier holder.
-        holders.put(new Integer(position), holder);
+        holders.put(position, holder);
     }
 
     private void bindRecommendGameSeparateItem(SuperViewHolder holder, MultipleItem data, int position) {
@@ -296,7 +296,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         if (DownTasksManager.getImpl().initState(gamesBean.getDownUrl(), gamesBean.getAppFilePath(), holder)) {
             tasks.put(holder.position, holder.id);
         }
-        holders.put(new Integer(position), holder);
+        holders.put(position, holder);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
                 // Treats the size as kilobytes and rounds to two places, half up: 52480 gives
                 // 51.25 and "51.25M", 1536 gives "1.5M" because the float string drops the
                 // trailing zero.
-                final String FileSize = String.valueOf(new BigDecimal(fSize).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()) + "M";
+                final String FileSize = new BigDecimal(fSize).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "M";
                 WifyControl.getInstance().dialogIsContinueDownloadApk(action, (MainActivity) mContext, FileSize,null, new SweetAlertDialog.OnDialogClickListener() {
                     View v;
 
@@ -361,7 +361,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
                 }.initView(view));
 
             } else {
-                LoginActivity.actionStart((MainActivity) mContext);
+                LoginActivity.actionStart(mContext);
             }
         }
     };
