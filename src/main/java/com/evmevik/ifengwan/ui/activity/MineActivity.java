@@ -33,8 +33,7 @@ public class MineActivity extends BaseActivity {
     TextView mSetting;
 
     public static void actionStart(Context ctx){
-        Intent newIntent = new Intent(ctx, MineActivity.class);
-        ctx.startActivity(newIntent);
+        ctx.startActivity(new Intent(ctx, MineActivity.class));
     }
 
     /**

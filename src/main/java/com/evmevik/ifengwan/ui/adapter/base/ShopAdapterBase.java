@@ -310,8 +310,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
         public void onClick(View view) {
             // Clicks on a button that was never bound to a holder are ignored.
             if (view.getTag() == null) return;
-            TextView textBtnState = ((TextView) view);
-            CharSequence action = textBtnState.getText();
+            CharSequence action = ((TextView) view).getText();
             // Opening an installed game is always allowed. A download needs non-login downloads
             // enabled or a logged-in user, meaning a non-zero UCID. Otherwise the login screen
             // opens.
