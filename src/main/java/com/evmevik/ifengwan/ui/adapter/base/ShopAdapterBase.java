@@ -70,15 +70,15 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
     /**
      * Returns the task id stored for the position, or 0 when there is none.
      */
-    private int getByPosition(int postion) {
-        int re = 0;
+    private int getByPosition(int position) {
+        int id = 0;
         for (Map.Entry<Integer, Integer> task : tasks.entrySet()) {
-            if (task.getKey() == postion) {
-                re = task.getValue();
+            if (task.getKey() == position) {
+                id = task.getValue();
                 break;
             }
         }
-        return re;
+        return id;
     }
 
     /**
@@ -320,8 +320,8 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
                 // Treats the size as kilobytes and rounds to two places, half up: 52480 gives
                 // 51.25 and "51.25M", 1536 gives "1.5M" because the float string drops the
                 // trailing zero.
-                final String FileSize = new BigDecimal(fSize).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "M";
-                WifyControl.getInstance().dialogIsContinueDownloadApk(action, (MainActivity) mContext, FileSize,null, new SweetAlertDialog.OnDialogClickListener() {
+                final String fileSize = new BigDecimal(fSize).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "M";
+                WifyControl.getInstance().dialogIsContinueDownloadApk(action, (MainActivity) mContext, fileSize,null, new SweetAlertDialog.OnDialogClickListener() {
                     View v;
 
                     @Override
