@@ -50,7 +50,7 @@ public class BaseDownViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows the task in its FileDownloadStatus; status 0 (unknown) only sets the id.
+     * Shows the task in its FileDownloadStatus; INVALID_STATUS only sets the id.
      */
     public void update(int id, int status) {
         this.id = id;

@@ -36,6 +36,7 @@ import com.evmevik.ifengwan.ui.view.SweetAlertDialog;
 import com.evmevik.ifengwan.util.FileUtil;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnItemLongClickListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -341,7 +342,7 @@ public class ShopAdapterBase extends BaseMultiAdapter<MultipleItem> implements O
                             for (int i = 0; i < mGameBeans.size(); i++) {
                                 if (mGameBeans.get(i).getGameId() == holder.data.getGameId()) {
                                     newModel = DownTasksManager.getImpl().addTask(mGameBeans.get(i).toDownTasksManagerModel());
-                                    holder.update(newModel.getId(), 0);
+                                    holder.update(newModel.getId(), FileDownloadStatus.INVALID_STATUS);
                                     tasks.put(holder.position, newModel.getId());
                                     break;
                                 }
