@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         mViewPager.setAdapter(mPagerAdapter);
         ApiControl.getInstance().get(this, "AppSettings.json", AppSettingsBean.class, new ApiControl.OnResponseListener<AppSettingsBean>() {
             @Override
