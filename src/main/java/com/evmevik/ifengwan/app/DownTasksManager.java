@@ -85,10 +85,15 @@ public class DownTasksManager {
         return true;
     }
 
+    // True when the button says download or resume.
+    public boolean isDownload(CharSequence action, Resources res) {
+        return action.equals(res.getString(R.string.text_down_task_download)) || action.equals(res.getString(R.string.text_down_task_resume));
+    }
+
     // Does what the button says: download or resume, pause, install or open.
     public void replayOnClickListener(View v, CharSequence action, BaseDownViewHolder holder, MainActivity activity, DownTasksManagerModel model, String packageName) {
         Resources res = v.getResources();
-        if (action.equals(res.getString(R.string.text_down_task_download)) || action.equals(res.getString(R.string.text_down_task_resume))) {
+        if (isDownload(action, res)) {
             mHolders.put(model.getId(), holder);
             FileDownloader.getImpl().create(model.getUrl()).setPath(model.getPath()).setCallbackProgressTimes(100).setListener(mListener).start();
         } else if (action.equals(res.getString(R.string.text_down_task_pause))) {

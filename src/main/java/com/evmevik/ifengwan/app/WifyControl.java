@@ -25,8 +25,7 @@ public class WifyControl {
      * A download or resume off Wi-Fi asks first; anything else goes straight on.
      */
     public void dialogIsContinueDownloadApk(CharSequence action, Activity activity, String fileSize, SweetAlertDialog.OnDialogClickListener cancelListener, SweetAlertDialog.OnDialogClickListener confirmListener) {
-        boolean download = action.equals(activity.getString(R.string.text_down_task_download)) || action.equals(activity.getString(R.string.text_down_task_resume));
-        if (!download || NetworkUtils.isWifiConnected()) {
+        if (!DownTasksManager.getImpl().isDownload(action, activity.getResources()) || NetworkUtils.isWifiConnected()) {
             confirmListener.onClick(null, DialogInterface.BUTTON_POSITIVE);
             return;
         }
